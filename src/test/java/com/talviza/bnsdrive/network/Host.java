@@ -104,9 +104,14 @@ public class Host {
 		return d == null ? null : String.valueOf(shadowOf(d).getMessage());
 	}
 
-	/** Presses the open dialog's positive button. */
+	/** Presses the open dialog's positive button (확인). */
 	public static void confirm() throws InterruptedException {
-		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		press(AlertDialog.BUTTON_POSITIVE);
+	}
+
+	/** Presses a button of the open dialog and runs what it does. */
+	public static void press(int button) throws InterruptedException {
+		dialog().getButton(button).performClick();
 		settle();
 	}
 

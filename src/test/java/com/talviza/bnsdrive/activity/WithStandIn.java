@@ -1,0 +1,60 @@
+package com.talviza.bnsdrive.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.talviza.bnsdrive.network.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Tests that run the app against a fresh stand-in server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WithStandIn {
+
+	Process server;
+
+	String[] dataFile() {
+		return new String[0];
+	}
+
+	/** Whether the app was opened before, so that the env holds what IntroActivity stored. */
+	boolean openedBefore() {
+		return true;
+	}
+
+	@Before
+	public void startStandIn() throws Exception {
+		server = Host.standIn(dataFile());
+		Host.device("01012345678", "test-device");
+		if (openedBefore()) {
+			Host.launch();
+			Host.dialog().dismiss();
+		}
+	}
+
+	@After
+	public void stopStandIn() {
+		server.destroy();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** Clicks the view and returns the activity it started, or null. */
+	static Intent click(Activity activity, int id) throws InterruptedException {
+		activity.findViewById(id).performClick();
+		Host.settle();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+}
