@@ -18,7 +18,7 @@ public class Launcher {
 	@Test
 	public void start() throws Exception {
 		Host.pointAt(System.getProperty("server"));
-		Host.device(System.getProperty("phone", "01012345678"), System.getProperty("device", "launcher-device"));
+		Host.device("01012345678", "launcher-device");
 		show(Host.launch());
 		String name = System.getProperty("activity", "");
 		if (!name.isEmpty())
