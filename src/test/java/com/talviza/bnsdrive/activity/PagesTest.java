@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talviza.bnsdrive.R;
 import com.talviza.bnsdrive.network.Host;
@@ -28,14 +27,6 @@ public class PagesTest extends WithStandIn {
 		pager.setCurrentItem(position, false);
 		Host.settle();
 		return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
-	}
-
-	static String text(View page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
-	}
-
-	static void type(View page, int id, String text) {
-		((TextView) page.findViewById(id)).setText(text);
 	}
 
 	static String register(View page) throws Exception {

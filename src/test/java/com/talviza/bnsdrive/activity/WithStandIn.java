@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talviza.bnsdrive.network.Host;
@@ -44,11 +45,19 @@ public abstract class WithStandIn {
 	}
 
 	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
+		type(activity.getWindow().getDecorView(), id, text);
+	}
+
+	static void type(View view, int id, String text) {
+		((TextView) view.findViewById(id)).setText(text);
 	}
 
 	/** Clicks the view and returns the activity it started, or null. */
