@@ -51,8 +51,10 @@ public class AccountActivity extends Activity  {
 			public void onClick(View v ) {
 				CheckBox view = (CheckBox) v ;
 				
-				// Ticking the master box ticks or clears every term row in the adapter.
-				listAdapter.setAllChecked( view.isChecked() ) ;
+				// Ticking the master box ticks or clears every term row in the adapter, once the
+				// terms have arrived.
+				if( listAdapter != null )
+					listAdapter.setAllChecked( view.isChecked() ) ;
 			}
 		});
 		

@@ -71,7 +71,7 @@ public class CallRegActivity extends Activity {
 		
 		@Override
 		public void onSuccess(Map<String, Object> result) {
-			String message = "" ;
+			String message = (String)result.get( "RESULT_MSG" ) ;
 			
 			if( ((String)result.get( "RESULT_MSG" )).equals("") ) {
 				message = "등록(수정)이 완료되었습니다." ;

@@ -136,7 +136,7 @@ public class CashReqActivity extends Activity {
 				}
 				
 			}else  {
-				String message = "" ;
+				String message = (String)result.get( "RESULT_MSG" ) ;
 				
 				if( ((String)result.get( "RESULT_MSG" )).equals("") ) {
 					message = "등록(수정)이 완료되었습니다." ;

@@ -62,11 +62,11 @@ public class CashReqListActivity extends Activity{
 						cashReqList.add(data);
 					}
 					// setAdapter resets the scroll position, so the first visible row is saved
-					// here and restored one row further down after the swap.
+					// here and restored after the swap.
 					int index = lvList.getFirstVisiblePosition();
 					listAdapter = new CashReqListAdapter(CashReqListActivity.this, cashReqList);
 					lvList.setAdapter(listAdapter);
-					lvList.setSelectionFromTop(index + 1, 0);
+					lvList.setSelectionFromTop(index, 0);
 					// page only advances when the server reports "NEXPAGE" as "Y", so the next
 					// listRequest asks for the following page. Otherwise the footer is hidden and
 					// page stays.

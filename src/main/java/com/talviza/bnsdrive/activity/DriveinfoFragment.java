@@ -22,8 +22,8 @@ import com.talviza.bnsdrive.util.ViewUtil;
 import java.util.Map;
 
 /**
- * Lint is suppressed because this fragment takes a Context in its constructor instead of having
- * only a no-argument constructor.
+ * Lint is suppressed because this fragment also takes a Context in a constructor. The no-argument
+ * one lets the system restore it.
  */
 @SuppressLint("ValidFragment")
 public class DriveinfoFragment extends Fragment {
@@ -42,6 +42,9 @@ public class DriveinfoFragment extends Fragment {
 	
 	static String TAG = DriveinfoFragment.class.getName();
 	
+
+	public DriveinfoFragment() {
+	}
 
 	public DriveinfoFragment(Context context) {
 		mContext = context;
@@ -124,12 +127,12 @@ public class DriveinfoFragment extends Fragment {
 			if(api.equals(API_DRV_REG)){
 				
 				String resultMsg = "";
-				// An empty RESULT_MSG shows the completion text. Any non-empty RESULT_MSG leaves
-				// the dialog message empty.
+				// An empty RESULT_MSG shows the completion text. Any non-empty RESULT_MSG is shown
+				// as it is.
 				if(((String) result.get("RESULT_MSG")).equals("")){
 					resultMsg = "등록(수정)이 완료되었습니다.";					
 				}else{
-					resultMsg = "";
+					resultMsg = (String) result.get("RESULT_MSG");
 				}
 				
 				AlertDialog.Builder alert_confirm = new AlertDialog.Builder(mainView.getContext());

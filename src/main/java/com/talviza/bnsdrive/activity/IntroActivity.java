@@ -125,7 +125,8 @@ public class IntroActivity extends Activity {
 		
 		@Override
 		public void onError(Map<String, Object> result) {
-			
+			// JSONApiParser has shown the error; its 확인 closes this screen.
+			finish();
 		}
 	};
 	

@@ -18,8 +18,8 @@ import com.talviza.bnsdrive.R;
 import com.talviza.bnsdrive.util.CommonUtil;
 
 /**
- * Lint is suppressed because this fragment takes a Context in its constructor instead of having
- * only a no-argument constructor.
+ * Lint is suppressed because this fragment also takes a Context in a constructor. The no-argument
+ * one lets the system restore it.
  */
 @SuppressLint("ValidFragment")
 public class MainFragment extends Fragment {
@@ -29,6 +29,9 @@ public class MainFragment extends Fragment {
 	Context mContext;
 	TextView txt_mile;
 	
+	public MainFragment() {
+	}
+
 	public MainFragment(Context context) {
 		mContext = context;
 	}

@@ -128,12 +128,12 @@ public class MileListActivity extends Activity {
 						milelist.add(map);
 					}
 					
-					// A new adapter resets the scroll, so this moves back to one row past the row
-					// that was first visible.
+					// A new adapter resets the scroll, so this moves back to the row that was first
+					// visible.
 					int currentPosition = lvMileList.getFirstVisiblePosition();
 					listAdapter = new MileListAdapter(MileListActivity.this,  milelist);
 					lvMileList.setAdapter(listAdapter);
-					lvMileList.setSelectionFromTop(currentPosition+1, 0);
+					lvMileList.setSelectionFromTop(currentPosition, 0);
 					
 					//마지막 페이지인지 검사
 					if ("Y".equals(nextPage)) {

@@ -27,7 +27,7 @@ import java.util.Map;
 
 /**
  * Notice list paged from api_notice.asp. Tapping a row shows its body in a dialog. The lint check
- * is suppressed because the only constructor takes an argument, which is not kept.
+ * is suppressed because one constructor takes an argument, which is not kept.
  */
 @SuppressLint("ValidFragment")
 public class SettingsFragment extends Fragment {
@@ -48,6 +48,8 @@ public class SettingsFragment extends Fragment {
 
 	// 공지사항 page 변수
 	private int page;
+
+	public SettingsFragment() {}
 
 	public SettingsFragment(Context context) {}
 
@@ -129,12 +131,12 @@ public class SettingsFragment extends Fragment {
 						cashReqList.add(map);
 					}
 
-					// Rebuilding the adapter resets the scroll, so this returns to one row past
-					// the previous first visible row.
+					// Rebuilding the adapter resets the scroll, so this returns to the previous
+					// first visible row.
 					int currentPosition = lvList.getFirstVisiblePosition();
 					listAdapter = new NoticeListAdapter(active, cashReqList);
 					lvList.setAdapter(listAdapter);
-					lvList.setSelectionFromTop(currentPosition + 1, 0);
+					lvList.setSelectionFromTop(currentPosition, 0);
 
 					// 마지막 페이지인지 검사
 					if ("Y".equals(nextPage)) {

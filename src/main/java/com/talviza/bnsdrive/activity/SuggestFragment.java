@@ -20,6 +20,10 @@ public class SuggestFragment extends Fragment {
 
 	final Context mContext;
 	
+	public SuggestFragment (){
+		this(null);
+	}
+
 	public SuggestFragment (Context context){
 		mContext = context;
 	}

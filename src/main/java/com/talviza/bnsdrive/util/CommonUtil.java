@@ -60,7 +60,7 @@ public class CommonUtil {
 						, activity.getResources().getString(R.string.app_name), "UTF-8", getMetaInfo(activity));
 			}
 		}catch(Exception e){
-			Log.d("","");
+			Log.e("CommonUtil", "sendKakao", e);
 		}
 	}
 	

@@ -14,6 +14,8 @@ import com.talviza.bnsdrive.network.Host;
 import com.talviza.bnsdrive.util.CommonUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainScreenTest extends WithStandIn {
 
@@ -28,6 +30,17 @@ public class MainScreenTest extends WithStandIn {
 			assertEquals(kinds[i], pages.getItem(i).getClass());
 			assertEquals(titles[i], pages.getPageTitle(i));
 		}
+	}
+
+	@Test
+	public void pagesComeBackWhenTheScreenIsRecreated() throws Exception {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		((ViewPager) screen.get().findViewById(R.id.pager)).setCurrentItem(3);
+		Host.settle();
+		screen.recreate();
+		Host.settle();
+		for (int i = 0; i < 4; i++)
+			assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + i).isAdded());
 	}
 
 	@Test

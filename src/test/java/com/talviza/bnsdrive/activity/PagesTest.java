@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,11 +23,15 @@ public class PagesTest extends WithStandIn {
 
 	/** MainActivity turned to the page; returns that page's view. */
 	static View page(int position) throws Exception {
+		return fragment(position).getView();
+	}
+
+	static Fragment fragment(int position) throws Exception {
 		MainActivity main = Host.start(MainActivity.class, null);
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		pager.setCurrentItem(position, false);
 		Host.settle();
-		return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+		return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
 	}
 
 	static String register(View page) throws Exception {
@@ -62,6 +67,9 @@ public class PagesTest extends WithStandIn {
 		assertEquals("이기사", text(drive, R.id.edit_name));
 		assertEquals("******7890", text(drive, R.id.edit_account));
 		assertEquals("1234567890", DriveinfoFragment.edit_account_org);
+
+		((DriveinfoFragment) fragment(1)).SubmitResult.onSuccess(successWithMessage("drv_regist.asp", "보험 정보를 확인하세요."));
+		assertEquals("보험 정보를 확인하세요.", Host.message());
 	}
 
 	@Test

@@ -53,7 +53,11 @@ public class PayoutTest extends WithStandIn {
 		assertEquals("등록(수정)이 완료되었습니다.", Host.message());
 		Host.confirm();
 		assertTrue(req.isFinishing());
-		assertEquals("500", text(Host.start(CashReqActivity.class, null), R.id.txt_mile));
+		req = Host.start(CashReqActivity.class, null);
+		assertEquals("500", text(req, R.id.txt_mile));
+		req.type = 1;
+		req.SubmitResult.onSuccess(successWithMessage("withdraw_req.asp", "출금 신청 시간이 아닙니다."));
+		assertEquals("출금 신청 시간이 아닙니다.", Host.message());
 	}
 
 	@Test

@@ -42,6 +42,10 @@ public class RideTest extends WithStandIn {
 		assertEquals("등록(수정)이 완료되었습니다.", Host.message());
 		Host.confirm();
 		assertTrue(reg.isFinishing());
+
+		reg = Host.start(CallRegActivity.class, null);
+		reg.SubmitResult.onSuccess(successWithMessage("field_call_reg.asp", "이미 등록된 콜입니다."));
+		assertEquals("이미 등록된 콜입니다.", Host.message());
 	}
 
 	static TextView cell(ListView list, int row, int id) {

@@ -77,6 +77,17 @@ public class TermsTest extends WithStandIn {
 	}
 
 	@Test
+	public void masterBoxWithoutTheTermsKeepsTheScreen() throws Exception {
+		server.destroy();
+		server.waitFor();
+		AccountActivity account = Host.start(AccountActivity.class, null);
+		assertEquals("서버접속에 실패하였습니다.", Host.message());
+		Host.confirm();
+		account.findViewById(R.id.chk_view).performClick();
+		assertFalse(account.isFinishing());
+	}
+
+	@Test
 	public void allCheckedOnlyWhenEveryRowIs() throws Exception {
 		AccountActivity account = Host.start(AccountActivity.class, null);
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();

@@ -14,6 +14,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** Tests that run the app against a fresh stand-in server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class WithStandIn {
@@ -58,6 +61,15 @@ public abstract class WithStandIn {
 
 	static void type(View view, int id, String text) {
 		((TextView) view.findViewById(id)).setText(text);
+	}
+
+	/** A reply to the call that answers success with a message of the server's own. */
+	static Map<String, Object> successWithMessage(String api, String message) {
+		Map<String, Object> reply = new HashMap<String, Object>();
+		reply.put("RESULT_CD", "0000");
+		reply.put("RESULT_MSG", message);
+		reply.put("API", api);
+		return reply;
 	}
 
 	/** Clicks the view and returns the activity it started, or null. */

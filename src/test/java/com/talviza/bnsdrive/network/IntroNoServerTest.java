@@ -1,6 +1,9 @@
 package com.talviza.bnsdrive.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +21,9 @@ public class IntroNoServerTest {
 			port = free.getLocalPort();
 		}
 		Host.pointAt("http://127.0.0.1:" + port + "/");
-		Host.launch();
+		Activity intro = Host.launch();
 		assertEquals("서버접속에 실패하였습니다.", Host.message());
+		Host.confirm();
+		assertTrue(intro.isFinishing());
 	}
 }
