@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talviza.bnsdrive.R;
 import com.talviza.bnsdrive.network.Host;
@@ -52,9 +51,9 @@ public class NoticeTest extends WithStandIn {
 		ListView list = (ListView) notices.findViewById(R.id.lv_list);
 		assertEquals(10, list.getAdapter().getCount() - list.getFooterViewsCount());
 		View first = list.getAdapter().getView(0, null, list);
-		assertEquals("11", ((TextView) first.findViewById(R.id.itemSeq)).getText().toString());
-		assertEquals("공지 11", ((TextView) first.findViewById(R.id.itemHead)).getText().toString());
-		assertEquals("2026.12.21", ((TextView) first.findViewById(R.id.itemRegDt)).getText().toString());
+		assertEquals("11", text(first, R.id.itemSeq));
+		assertEquals("공지 11", text(first, R.id.itemHead));
+		assertEquals("2026.12.21", text(first, R.id.itemRegDt));
 		list.performItemClick(first, 0, 0);
 		assertEquals("첫 줄 11\n둘째 줄", Host.message());
 		Host.confirm();

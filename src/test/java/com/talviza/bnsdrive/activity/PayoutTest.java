@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talviza.bnsdrive.R;
 import com.talviza.bnsdrive.network.Host;
@@ -75,8 +74,8 @@ public class PayoutTest extends WithStandIn {
 		ListView rows = (ListView) list.findViewById(R.id.lv_list);
 		assertEquals(10, rows.getAdapter().getCount() - rows.getFooterViewsCount());
 		View first = rows.getAdapter().getView(0, null, rows);
-		assertEquals("110", ((TextView) first.findViewById(R.id.itemAmt)).getText().toString());
-		assertEquals("신청", ((TextView) first.findViewById(R.id.itemResult)).getText().toString());
+		assertEquals("110", text(first, R.id.itemAmt));
+		assertEquals("신청", text(first, R.id.itemResult));
 		rows.performItemClick(first, 0, 0);
 		String detail = Host.message();
 		assertTrue(detail, detail.contains("요청금액 :110\n") && detail.contains("수수료    :500\n") && detail.contains("예금주    :홍길동\n"));

@@ -48,8 +48,8 @@ public class RideTest extends WithStandIn {
 		assertEquals("이미 등록된 콜입니다.", Host.message());
 	}
 
-	static TextView cell(ListView list, int row, int id) {
-		return (TextView) list.getAdapter().getView(row, null, list).findViewById(id);
+	static String cell(ListView list, int row, int id) {
+		return text(list.getAdapter().getView(row, null, list), id);
 	}
 
 	@Test
@@ -67,14 +67,14 @@ public class RideTest extends WithStandIn {
 		assertEquals("더 보기", ((TextView) more).getText().toString());
 		assertEquals(View.VISIBLE, more.getVisibility());
 		String today = SimpleDate.getDate("yyyy.MM.dd");
-		assertTrue(cell(list, 0, R.id.itemMileCont).getText().toString().matches(today + " \\d\\d:\\d\\d:\\d\\d\n출발11"));
-		assertEquals("110,000", cell(list, 0, R.id.itemAmt).getText().toString());
-		assertEquals("1,000", cell(list, 0, R.id.itemMileAmt).getText().toString());
+		assertTrue(cell(list, 0, R.id.itemMileCont).matches(today + " \\d\\d:\\d\\d:\\d\\d\n출발11"));
+		assertEquals("110,000", cell(list, 0, R.id.itemAmt));
+		assertEquals("1,000", cell(list, 0, R.id.itemMileAmt));
 
 		more.performClick();
 		Host.settle();
 		assertEquals(11, list.getAdapter().getCount() - list.getFooterViewsCount());
-		assertTrue(cell(list, 10, R.id.itemMileCont).getText().toString().endsWith("\n출발1"));
+		assertTrue(cell(list, 10, R.id.itemMileCont).endsWith("\n출발1"));
 		assertEquals(View.GONE, more.getVisibility());
 
 		assertEquals(CashReqListActivity.class.getName(), click(mile, R.id.bt_req_cash).getComponent().getClassName());

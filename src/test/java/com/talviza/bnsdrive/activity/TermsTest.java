@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talviza.bnsdrive.R;
 import com.talviza.bnsdrive.adapter.TermsListAdapter;
@@ -38,10 +37,10 @@ public class TermsTest extends WithStandIn {
 		Host.confirm();
 
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("서비스 이용약관", ((TextView) row.findViewById(R.id.tv_terms_title)).getText().toString());
+		assertEquals("서비스 이용약관", text(row, R.id.tv_terms_title));
 		row.findViewById(R.id.bt_view).performClick();
 		Dialog terms = ShadowDialog.getLatestDialog();
-		assertTrue(((TextView) terms.findViewById(R.id.tv_message)).getText().toString()
+		assertTrue(text(terms.getWindow().getDecorView(), R.id.tv_message)
 				.startsWith("제1조 목적\n이 약관은 대리운전 앱의 이용 조건을 정합니다.\n"));
 		terms.onBackPressed();
 		assertTrue(terms.isShowing());
