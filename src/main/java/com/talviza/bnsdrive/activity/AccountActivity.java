@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class AccountActivity extends Activity  {
 
-	ListView lvMileList ;
+	ListView lvTerms ;
 	String TAG = AccountActivity.class.getSimpleName();
 	TermsListAdapter listAdapter;
 	List<Map<String, String>> termsList;
@@ -42,7 +42,7 @@ public class AccountActivity extends Activity  {
 		// Filled only by the terms.asp reply; items are appended, never cleared.
 		termsList = new ArrayList<Map<String, String>>() ; 
 		
-		lvMileList = (ListView) findViewById( R.id.lv_terms ) ;
+		lvTerms = (ListView) findViewById( R.id.lv_terms ) ;
 		cbTerms = (CheckBox) findViewById( R.id.chk_view ) ;	
 		
 		cbTerms.setOnClickListener( new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class AccountActivity extends Activity  {
 					 } ;
 					 
 					 listAdapter = new TermsListAdapter( AccountActivity.this, termsList ) ;
-					 lvMileList.setAdapter( listAdapter );
+					 lvTerms.setAdapter( listAdapter );
 				}else {
 					AlertDialog.Builder alert_confirm = new AlertDialog.Builder( AccountActivity.this );
 					 // Only the registration reply reaches here; confirming opens MainActivity and

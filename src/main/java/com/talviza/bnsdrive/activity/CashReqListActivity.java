@@ -45,16 +45,15 @@ public class CashReqListActivity extends Activity{
 		public void onSuccess(Map<String, Object> result) {
 			try {
 				//app 화면에 출력
-				String tmpStr;
-				tmpStr = (String)result.get(JSONApiParser.RESULT_CODE);
+				String resultCode = (String)result.get(JSONApiParser.RESULT_CODE);
 				// Result code "1000" shows the empty-list view and leaves the list and page
 				// untouched.
-				if (tmpStr.equals("1000")){
+				if (resultCode.equals("1000")){
 					findViewById(R.id.list_none).setVisibility(View.VISIBLE);
 				}else{
 					findViewById(R.id.list_none).setVisibility(View.GONE);
 					List<Map<String, Object>> datas = (List<Map<String, Object>>)result.get("LIST");
-					String tmpNextPage = (String)result.get("NEXPAGE");
+					String nextPage = (String)result.get("NEXPAGE");
 					
 					// Rows are appended rather than replaced, so earlier pages stay in the list
 					// after "더 보기" loads the next one.
@@ -70,7 +69,7 @@ public class CashReqListActivity extends Activity{
 					// page only advances when the server reports "NEXPAGE" as "Y", so the next
 					// listRequest asks for the following page. Otherwise the footer is hidden and
 					// page stays.
-					if("Y".equals(tmpNextPage)){
+					if("Y".equals(nextPage)){
 						btnListMore.setVisibility(View.VISIBLE);
 						page++;
 					}else{

@@ -41,7 +41,7 @@ public class SettingsFragment extends Fragment {
 
 	ListView lvList;
 
-	List<Map<String, Object>> cashReqList;
+	List<Map<String, Object>> noticeList;
 
 	// 더보기 버튼
 	private Button btnListMore;
@@ -66,7 +66,7 @@ public class SettingsFragment extends Fragment {
 	}
 
 	private void initUI() {
-		cashReqList = new ArrayList<Map<String, Object>>();
+		noticeList = new ArrayList<Map<String, Object>>();
 
 		lvList = (ListView) mainView.findViewById(R.id.lv_list);
 
@@ -128,13 +128,13 @@ public class SettingsFragment extends Fragment {
 
 					// Each page is appended to the same list.
 					for (Map<String, Object> map : dataList) {
-						cashReqList.add(map);
+						noticeList.add(map);
 					}
 
 					// Rebuilding the adapter resets the scroll, so this returns to the previous
 					// first visible row.
 					int currentPosition = lvList.getFirstVisiblePosition();
-					listAdapter = new NoticeListAdapter(active, cashReqList);
+					listAdapter = new NoticeListAdapter(active, noticeList);
 					lvList.setAdapter(listAdapter);
 					lvList.setSelectionFromTop(currentPosition, 0);
 

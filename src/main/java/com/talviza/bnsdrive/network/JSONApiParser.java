@@ -139,7 +139,7 @@ public class JSONApiParser extends AsyncTask<String, Void, String> {
 			String call_url = BASIC_URL+api;
 			// The form body is encoded as EUC-KR, so the server has to decode it with that
 			// charset.
-			resultMap = JSONConn.getJasonFromUrl(call_url, new UrlEncodedFormEntity(nameValuePair, "EUC-KR"));		
+			resultMap = JSONConn.getJsonFromUrl(call_url, new UrlEncodedFormEntity(nameValuePair, "EUC-KR"));		
 											
 		} catch(JsonParseException e){
 			// On failure the server map is replaced. Code 88 means the reply was not JSON; 99

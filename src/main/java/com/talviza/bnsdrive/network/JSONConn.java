@@ -20,7 +20,7 @@ public class JSONConn {
 	 * in an IOException, and a reply that is not JSON in JsonParseException. The reply is read in
 	 * the charset its Content-Type names, else in UTF-8, JSON's own.
 	 */
-	public static Map<String, Object> getJasonFromUrl(String url, UrlEncodedFormEntity entity) throws Exception {
+	public static Map<String, Object> getJsonFromUrl(String url, UrlEncodedFormEntity entity) throws Exception {
 		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			HttpPost post = new HttpPost(url);

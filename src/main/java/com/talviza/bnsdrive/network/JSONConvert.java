@@ -37,7 +37,7 @@ public class JSONConvert {
 	 * Strips the pretty printer's line breaks and adds exactly one trailing newline, so the result
 	 * is a single line ending in "\n".
 	 */
-	public static String maptoJsonClrea(Object parse) throws Exception{
+	public static String maptoJsonClear(Object parse) throws Exception{
 		String json = JSONConvert.maptoJson(parse);
 		json = json.replaceAll("\\n", "");
 		json = json.replaceAll("\\r", "");

@@ -43,7 +43,7 @@ public class KakaoLink {
 				+ "&appid=" + URLEncoder.encode(appId, encoding)
 				+ "&appver=" + URLEncoder.encode(appVer, encoding)
 				+ "&appname=" + URLEncoder.encode(appName, encoding)
-				+ "&metainfo=" + URLEncoder.encode(JSONConvert.maptoJsonClrea(metaInfo).trim(), encoding);
+				+ "&metainfo=" + URLEncoder.encode(JSONConvert.maptoJsonClear(metaInfo).trim(), encoding);
 		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
 	}
 }

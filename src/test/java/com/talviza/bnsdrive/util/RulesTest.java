@@ -79,7 +79,7 @@ public class RulesTest {
 		map.put("LIST", list);
 		map.put("SEQ", 3);
 		assertEquals(map, JSONConvert.jsonToMap(JSONConvert.maptoJson(map)));
-		String line = JSONConvert.maptoJsonClrea(map);
+		String line = JSONConvert.maptoJsonClear(map);
 		assertTrue(line.endsWith("}\n"));
 		assertEquals(1, line.split("\n").length);
 	}
