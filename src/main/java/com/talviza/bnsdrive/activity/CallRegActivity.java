@@ -73,7 +73,7 @@ public class CallRegActivity extends Activity {
 		public void onSuccess(Map<String, Object> result) {
 			String message = (String)result.get( "RESULT_MSG" ) ;
 			
-			if( ((String)result.get( "RESULT_MSG" )).equals("") ) {
+			if( message.equals("") ) {
 				message = "등록(수정)이 완료되었습니다." ;
 			}
 

@@ -138,7 +138,7 @@ public class CashReqActivity extends Activity {
 			}else  {
 				String message = (String)result.get( "RESULT_MSG" ) ;
 				
-				if( ((String)result.get( "RESULT_MSG" )).equals("") ) {
+				if( message.equals("") ) {
 					message = "등록(수정)이 완료되었습니다." ;
 				}
 

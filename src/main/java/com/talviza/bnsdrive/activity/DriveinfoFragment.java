@@ -69,11 +69,9 @@ public class DriveinfoFragment extends Fragment {
 		btnCallCommit.setOnClickListener(clickListener);	
 		btnCallCancle.setOnClickListener(clickListener);	
 	
-		EditText driverTel = (EditText)mainView.findViewById(R.id.edit_phone);
-	
 		// The phone field is filled from the device number. The drv_view.asp reply never
 		// overwrites it.
-		driverTel.setText(CommonUtil.getPhoneNumber(mainView.getContext()));
+		edit_phone.setText(CommonUtil.getPhoneNumber(mainView.getContext()));
 		
 		// Loads the current driver info on open. SubmitResult serves both this request and
 		// registration, telling them apart by the "API" key.

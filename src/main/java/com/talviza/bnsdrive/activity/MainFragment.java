@@ -40,7 +40,6 @@ public class MainFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		String drvInsurYn = CommonUtil.getEnv(getActivity(), "DRV_INSUR_YN");
-		CommonUtil.getEnv(getActivity(), "APP_CARD_TEL");
 		
 		mainView = inflater.inflate(R.layout.fragment_main, null);
 		Button btnCallRegist = (Button)mainView.findViewById(R.id.call_regist);

@@ -68,8 +68,6 @@ public class NoticeListAdapter extends BaseAdapter {
         String body 	 = FormatUtil.getStringFormat((String)ov.get("BODY"));
         String head 	 = (String)ov.get("HEAD");
         String regDate 	 = (String)ov.get("REG_DT");
-        String froDate 	 = (String)ov.get("FR_DT");
-        String toDate  	 = (String)ov.get("FR_DT");
         
         //리스트 데이터 포맷팅
         regDate = FormatUtil.getDateFormat(regDate); 

@@ -52,7 +52,7 @@ public class JSONConvert {
 		ObjectMapper mapper = new ObjectMapper();
 		try {
 			// The text must be a JSON object at top level.
-			map = (Map) mapper.readValue(json, Map.class);			
+			map = mapper.readValue(json, Map.class);			
 		} catch (JsonParseException e) {
 			throw e;		
 		}

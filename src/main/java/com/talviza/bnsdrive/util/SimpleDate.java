@@ -39,9 +39,7 @@ public class SimpleDate {
 		// instances are not thread-safe.
 		SimpleDateFormat sdf = new SimpleDateFormat(patten);
 
-		sdf.format(date).toString();
-		
-		return sdf.format(date).toString();
+		return sdf.format(date);
 	}
 	
 	/**
