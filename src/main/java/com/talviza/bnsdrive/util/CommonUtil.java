@@ -131,7 +131,7 @@ public class CommonUtil {
 			}
 			// Each key gets its own private preferences file named after the key; getEnv reads it
 			// the same way, so the names must match exactly.
-			SharedPreferences prefs = context.getSharedPreferences(name, 0);
+			SharedPreferences prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString(name, value);
 			editor.commit();
@@ -148,7 +148,7 @@ public class CommonUtil {
 		// value must not be null; '|' is stored as a line break, as in the map version.
 		value = value.replaceAll("[|]", "\n");
 	
-		SharedPreferences prefs = context.getSharedPreferences(key, 0);
+		SharedPreferences prefs = context.getSharedPreferences(key, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -162,7 +162,7 @@ public class CommonUtil {
 	 */
 	public static String getEnv(Context context,String key){
 
-		SharedPreferences prefs = context.getSharedPreferences(key, 0);
+		SharedPreferences prefs = context.getSharedPreferences(key, Context.MODE_PRIVATE);
 
 		// Returns "" when the key was never stored.
 		String value = prefs.getString(key, "");
