@@ -78,7 +78,6 @@ public class CommonUtil {
 		metaInfoMap.put("devicetype", "phone");
 		metaInfoMap.put("installurl", "market://details?id=" + pakageName);
 		metaInfoMap.put("executeurl", pakageName + "://install_chaeck");
-		metaInfoMap.put("os", "android");
 		metaInfo.add(metaInfoMap);
 		
 		return metaInfo;
