@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.talviza.bnsdrive.R;
 import com.talviza.bnsdrive.constants.CommonConstants;
 import com.talviza.bnsdrive.network.Host;
+import com.talviza.bnsdrive.network.JSONApiParser;
 import com.talviza.bnsdrive.util.CommonUtil;
 
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class StartTest extends WithStandIn {
 		for (String key : CommonConstants.CONFIG_CONST)
 			reply.put(key, "");
 		reply.put("APP_HEAD_TEL", "02-000-0000");
-		reply.put("RESULT_CD", resultCd);
+		reply.put(JSONApiParser.RESULT_CODE, resultCd);
 		reply.put("USE_YN", "Y");
 		reply.put("UPDATE_YN", updateYn);
 		reply.put("UPDATE_TYPE", updateType);

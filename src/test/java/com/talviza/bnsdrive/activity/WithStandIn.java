@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talviza.bnsdrive.network.Host;
+import com.talviza.bnsdrive.network.JSONApiParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,8 +67,8 @@ public abstract class WithStandIn {
 	/** A reply to the call that answers success with a message of the server's own. */
 	static Map<String, Object> successWithMessage(String api, String message) {
 		Map<String, Object> reply = new HashMap<String, Object>();
-		reply.put("RESULT_CD", "0000");
-		reply.put("RESULT_MSG", message);
+		reply.put(JSONApiParser.RESULT_CODE, "0000");
+		reply.put(JSONApiParser.RESULT_MSG, message);
 		reply.put("API", api);
 		return reply;
 	}
